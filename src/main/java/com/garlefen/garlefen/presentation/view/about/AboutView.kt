@@ -1,0 +1,10 @@
+package com.garlefen.garlefen.presentation.view.about
+
+import com.garlefen.garlefen.presentation.view.BaseView
+
+/**
+ * Adds nothing beyond BaseView's message and title commands.
+ */
+interface AboutView: BaseView {
+
+}
