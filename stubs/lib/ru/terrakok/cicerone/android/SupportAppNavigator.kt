@@ -23,7 +23,7 @@ abstract class SupportAppNavigator(
     private val activity: FragmentActivity,
     private val containerId: Int
 ) : Navigator {
-    private val fragmentManager: FragmentManager = activity.supportFragmentManager
+    private val fragmentManager: FragmentManager get() = activity.supportFragmentManager
 
     protected abstract fun createActivityIntent(context: Context, screenKey: String, data: Any?): Intent?
 

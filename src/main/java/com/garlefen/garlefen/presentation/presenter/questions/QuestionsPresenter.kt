@@ -110,13 +110,13 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
     }
 
     /**
-     * Null when the result has no correctId; -1 when no answer on the current question has that
-     * id.
+     * Null when the result has no correctId or no answer on the current question has that id, so
+     * the view marks no right answer.
      */
     private fun getIndexFromRightId(correctId: Long?) = correctId?.let{
         data!![currentPosition].answers.indexOfFirst {
             it.id == correctId
-        }
+        }.takeIf { it >= 0 }
     }
 
     fun skipClicked(){
@@ -144,8 +144,9 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
     }
 
     fun exitClicked(){
-        // For example, with 10 questions and currentPosition 3 (question 4 shown), this adds 7.
-        testInfo.skippedCount += (testInfo.totalCount-currentPosition)
+        // Every question not answered by now counts as skipped: with 10 questions, 2 answered and
+        // question 4 shown unanswered, that makes 8, the one skipped before included.
+        testInfo.skippedCount = testInfo.totalCount - testInfo.correctCount - testInfo.incorrectCount
         router.replaceScreen("FINISH_TEST", testInfo)
     }
 
