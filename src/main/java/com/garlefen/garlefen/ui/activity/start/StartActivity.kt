@@ -1,20 +1,16 @@
 package com.garlefen.garlefen.ui.activity.start
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.garlefen.garlefen.R
-import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.presentation.presenter.blank.StartPresenter
 import com.garlefen.garlefen.presentation.view.blank.StartView
 import com.garlefen.garlefen.ui.activity.BaseActivity
-import com.garlefen.garlefen.ui.activity.main.MainActivity
+import com.garlefen.garlefen.ui.activity.MainScreenNavigator
 import com.garlefen.garlefen.ui.dialog.BUTTON_OK
 import com.garlefen.garlefen.ui.dialog.TwoActionDialog
-import ru.terrakok.cicerone.android.SupportAppNavigator
 
 /**
  * The launcher screen: waits for the version check, then goes on to the main screen or asks for
@@ -25,12 +21,7 @@ class StartActivity : BaseActivity(), StartView {
     @InjectPresenter
     lateinit var presenter: StartPresenter
 
-    override val navigator = object : SupportAppNavigator(this, 0) {
-        override fun createActivityIntent(context: Context, screenKey: String, data: Any?): Intent? =
-            if (screenKey == Screens.MAIN) Intent(context, MainActivity::class.java) else null
-
-        override fun createFragment(screenKey: String, data: Any?): Fragment? = null
-    }
+    override val navigator = MainScreenNavigator(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
