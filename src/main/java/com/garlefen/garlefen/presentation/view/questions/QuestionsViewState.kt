@@ -262,8 +262,8 @@ class `QuestionsView$$State` : MvpViewState<QuestionsView>(), QuestionsView {
     }
 
     /**
-     * Unlike showMessage, errors use AddToEndStrategy, so every error is shown again on each
-     * reattach.
+     * Unlike showMessage, errors use AddToEndStrategy like the other screen states, so a reattach
+     * replays them in call order and a later showProgress or showQuestion replaces the error page.
      */
     inner class ShowErrorCommand(
         val message: String
