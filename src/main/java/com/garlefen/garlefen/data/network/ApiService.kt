@@ -76,3 +76,12 @@ interface ApiService {
     @GET("version/current")
     fun getVersionInfo(): Deferred<VersionInfo>
 }
+
+/**
+ * Default page size for getQuestions.
+ */
+const val DEFAULT_QUESTION_LIMIT = 25
+/**
+ * Comma-separated list of answer types, with values from Question.kt.
+ */
+const val DEFAULT_ANSWER_TYPES = "0,1,2"

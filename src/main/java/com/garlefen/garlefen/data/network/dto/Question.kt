@@ -14,3 +14,10 @@ class Question (
     val imageUrl: String? = null,
     var answers: List<Answer> = emptyList()
 )
+
+/**
+ * These values must stay in sync with DEFAULT_ANSWER_TYPES.
+ */
+const val ANSWER_SINGLE_CHOICE = 0
+const val ANSWER_MULTI_CHOICE = 1
+const val ANSWER_FREE = 2

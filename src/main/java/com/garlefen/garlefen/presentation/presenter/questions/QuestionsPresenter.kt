@@ -169,3 +169,8 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
             testInfo.incorrectCount++
     }
 }
+
+/**
+ * File-private Long constant, visible only to this file's declarations.
+ */
+private const val CROSS_QUESTION_DELAY = 1200L

@@ -166,3 +166,8 @@ class ProfileFragment : BaseFragment(), ProfileView {
         }
     }
 }
+
+/**
+ * Bar grow-in time in milliseconds for animateY.
+ */
+internal const val GRAPH_ANIMATION_DURATION = 500
