@@ -24,13 +24,11 @@ class TwoActionDialog(@StringRes private val title: String, @StringRes private v
                 .setMessage(content)
                 .setPositiveButton(positiveRes) { d, _ ->
                     d.dismiss()
-                    // 0 equals BUTTON_OK, so listeners can compare against the constants.
-                    listener(0)
+                    listener(BUTTON_OK)
                 }
                 .setNegativeButton(negativeRes) { d, _ ->
                     d.dismiss()
-                    // 1 equals BUTTON_CANCEL.
-                    listener(1)
+                    listener(BUTTON_CANCEL)
                 }
                 .show()
     }

@@ -1,6 +1,7 @@
 package com.garlefen.garlefen.presentation.presenter.blank
 
 import com.arellomobile.mvp.InjectViewState
+import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.network.dto.VersionInfo
 import com.garlefen.garlefen.presentation.presenter.BasePresenter
 import com.garlefen.garlefen.presentation.view.blank.StartView
@@ -37,7 +38,7 @@ class StartPresenter : BasePresenter<StartView>() {
     }
 
     private fun showMain() {
-        router.replaceScreen("MAIN")
+        router.replaceScreen(Screens.MAIN)
     }
 
 }

@@ -2,6 +2,7 @@ package com.garlefen.garlefen.presentation.presenter.chooseSubject
 
 import com.arellomobile.mvp.InjectViewState
 import com.garlefen.garlefen.R
+import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.network.dto.Subject
 import com.garlefen.garlefen.data.network.getErrorMessage
 import com.garlefen.garlefen.presentation.presenter.BasePresenter
@@ -40,7 +41,7 @@ class ChooseSubjectPresenter : BasePresenter<ChooseSubjectView>() {
     fun itemClicked(position: Int) {
         // Throws if data has not loaded yet or position is out of range.
         val subject = data!![position]
-        router.navigateTo("CHOOSE_TOPIC", subject)
+        router.navigateTo(Screens.CHOOSE_TOPIC, subject)
     }
 
 }

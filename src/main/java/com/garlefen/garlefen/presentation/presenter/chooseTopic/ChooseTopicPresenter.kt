@@ -1,6 +1,7 @@
 package com.garlefen.garlefen.presentation.presenter.chooseTopic
 
 import com.arellomobile.mvp.InjectViewState
+import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.network.getErrorMessage
 import com.garlefen.garlefen.data.network.dto.Subject
 import com.garlefen.garlefen.data.network.dto.Topic
@@ -40,6 +41,6 @@ class ChooseTopicPresenter(
     fun itemClicked(position: Int) {
         // position indexes the list passed to showData; this screen is reachable only after a
         // successful load.
-        router.navigateTo("TEST", data!![position])
+        router.navigateTo(Screens.TEST, data!![position])
     }
 }

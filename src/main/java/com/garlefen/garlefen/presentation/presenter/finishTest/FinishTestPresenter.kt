@@ -1,6 +1,7 @@
 package com.garlefen.garlefen.presentation.presenter.finishTest
 
 import com.arellomobile.mvp.InjectViewState
+import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.pojo.TestInfo
 import com.garlefen.garlefen.presentation.presenter.BasePresenter
 import com.garlefen.garlefen.presentation.view.finishTest.FinishTestView
@@ -19,5 +20,5 @@ class FinishTestPresenter(
     /**
      * Returns to the topic list screen, dropping the test screens above it.
      */
-    fun submitClicked() = router.backTo("CHOOSE_TOPIC")
+    fun submitClicked() = router.backTo(Screens.CHOOSE_TOPIC)
 }

@@ -6,12 +6,11 @@ import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.network.getErrorMessage
 import com.garlefen.garlefen.presentation.presenter.BasePresenter
 import com.garlefen.garlefen.presentation.view.login.LoginView
-import kotlin.collections.listOf
 
 /**
  * Only the "code" key is listed here.
  */
-private val exceptedKeys = listOf("code")
+private val exceptedKeys = listOf(Oauth.AUTH_CODE_KEY)
 
 @InjectViewState
 class LoginPresenter : BasePresenter<LoginView>() {

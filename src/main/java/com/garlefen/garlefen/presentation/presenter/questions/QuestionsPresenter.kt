@@ -3,6 +3,7 @@ package com.garlefen.garlefen.presentation.presenter.questions
 import com.arellomobile.mvp.InjectViewState
 import com.garlefen.garlefen.App
 import com.garlefen.garlefen.R
+import com.garlefen.garlefen.Screens
 import com.garlefen.garlefen.data.network.dto.AnswerResult
 import com.garlefen.garlefen.data.network.dto.ChoiceAnswerInfo
 import com.garlefen.garlefen.data.network.dto.FreeAnswerInfo
@@ -147,7 +148,7 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
         // Every question not answered by now counts as skipped: with 10 questions, 2 answered and
         // question 4 shown unanswered, that makes 8, the one skipped before included.
         testInfo.skippedCount = testInfo.totalCount - testInfo.correctCount - testInfo.incorrectCount
-        router.replaceScreen("FINISH_TEST", testInfo)
+        router.replaceScreen(Screens.FINISH_TEST, testInfo)
     }
 
     private fun showNext(){
@@ -156,7 +157,7 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
             currentPosition++
             viewState.showQuestion(data!![currentPosition], currentPosition + 1)
         } else{
-            router.replaceScreen("FINISH_TEST", testInfo)
+            router.replaceScreen(Screens.FINISH_TEST, testInfo)
         }
         // Each new question accepts answers again.
         answeringDisabled = false

@@ -33,7 +33,7 @@ class TopicAdapter(
 
     // Layout ids double as view types
     override fun getItemViewType(position: Int): Int {
-        return if (position < data.size) R.layout.item_topic else R.layout.item_coming_soon
+        return if (position < data.size) TYPE_TOPIC else TYPE_COMING_SOON
     }
 
     override fun onBindViewHolder(holder: TopicHolder, position: Int) {

@@ -13,6 +13,8 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.arellomobile.mvp.presenter.ProvidePresenterTag
 import com.garlefen.garlefen.App
 import com.garlefen.garlefen.R
+import com.garlefen.garlefen.data.network.dto.ANSWER_FREE
+import com.garlefen.garlefen.data.network.dto.ANSWER_SINGLE_CHOICE
 import com.garlefen.garlefen.data.network.dto.Question
 import com.garlefen.garlefen.data.network.dto.Topic
 import com.garlefen.garlefen.extensions.getContent
@@ -21,6 +23,7 @@ import com.garlefen.garlefen.extensions.loadImage
 import com.garlefen.garlefen.extensions.showKeyboard
 import com.garlefen.garlefen.presentation.presenter.questions.QuestionsPresenter
 import com.garlefen.garlefen.presentation.view.questions.QuestionsView
+import com.garlefen.garlefen.ui.dialog.BUTTON_OK
 import com.garlefen.garlefen.ui.dialog.TwoActionDialog
 import com.garlefen.garlefen.ui.fragment.BaseFragment
 import com.garlefen.garlefen.ui.navigation.OnBackListener
@@ -36,8 +39,7 @@ class QuestionsFragment : BaseFragment(),
 
     private var singleChoiceAdapter: SingleChoiceAdapter? = null
     /**
-     * This holds the answer type of the shown question and picks the submit action: 2 is a free
-     * answer, 0 is a single choice.
+     * This holds the answer type of the shown question and picks the submit action.
      */
     private var currentState: Int? = null
 
@@ -107,8 +109,7 @@ class QuestionsFragment : BaseFragment(),
                 R.string.exit,
                 R.string.cancel)
                 .show(context!!) { position ->
-                    // 0 is the position of the exit action
-                    if (position == 0) {
+                    if (position == BUTTON_OK) {
                         presenter.exitClicked()
                         // The keyboard is hidden here because the view may be leaving.
                         activity?.hideKeyboard()
@@ -184,10 +185,9 @@ class QuestionsFragment : BaseFragment(),
 
         showTasksDescription(question)
 
-        // answer type 2 is a free answer, 0 is a single choice
         when(currentState) {
-            2 -> showFreeChoice()
-            0 -> showSingleChoice(question)
+            ANSWER_FREE -> showFreeChoice()
+            ANSWER_SINGLE_CHOICE -> showSingleChoice(question)
         }
 
         // This resets the submit and continue buttons left from the previous question.
@@ -240,8 +240,7 @@ class QuestionsFragment : BaseFragment(),
     }
 
     private fun showSingleChoice(question: Question) {
-        // Flipper child 1 holds the choice list and child 0 the free-text field.
-        answerTypeFlipper.displayedChild = 1
+        answerTypeFlipper.displayedChild = TYPE_SINGLE_CHOICE
 
         // A new adapter per question drops any selection or marks from the last one.
         singleChoiceAdapter = SingleChoiceAdapter(question.answers,
@@ -259,10 +258,10 @@ class QuestionsFragment : BaseFragment(),
     private fun submitButtonClicked() {
         // For any other answer type, submit sends nothing and only hides the keyboard.
         when (currentState) {
-            0 -> {
+            ANSWER_SINGLE_CHOICE -> {
                 presenter.singleChoiceSubmitted()
             }
-            2 -> {
+            ANSWER_FREE -> {
                 presenter.freeChoiceSubmitted(answerFreeField.getContent())
             }
         }
@@ -299,7 +298,7 @@ class QuestionsFragment : BaseFragment(),
     }
 
     private fun showFreeChoice() {
-        answerTypeFlipper.displayedChild = 0
+        answerTypeFlipper.displayedChild = TYPE_FREE_CHOICE
 
         moveFreeChoiceToInitial()
         answerFreeField.showKeyboard()
@@ -374,7 +373,7 @@ private const val PROGRESS_POSITION = 0
 private const val QUESTION_POSITION = 1
 
 /**
- * These are not what showQuestion uses: there a free answer is 2 and a single choice is 0.
+ * These are child indexes of answerTypeFlipper and must match the layout order.
  */
 private const val TYPE_FREE_CHOICE = 0
 private const val TYPE_SINGLE_CHOICE = 1
