@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.garlefen.garlefen.R
 
 @SuppressLint("SetJavaScriptEnabled")
-class OAuthDialog(private val address: String, private val excepctedKeys: List<String>) {
+class OAuthDialog(private val address: String, private val expectedKeys: List<String>) {
     private var dialog: AlertDialog? = null
 
     /**
@@ -35,7 +35,7 @@ class OAuthDialog(private val address: String, private val excepctedKeys: List<S
                     onCancelListener() }
                 .show()
 
-        webView.webViewClient = AuthWebClient(excepctedKeys) {
+        webView.webViewClient = AuthWebClient(expectedKeys) {
             callback(it)
             dialog?.dismiss()
         }

@@ -10,7 +10,7 @@ import com.garlefen.garlefen.presentation.view.login.LoginView
 /**
  * Only the "code" key is listed here.
  */
-private val exceptedKeys = listOf(Oauth.AUTH_CODE_KEY)
+private val expectedKeys = listOf(Oauth.AUTH_CODE_KEY)
 
 @InjectViewState
 class LoginPresenter : BasePresenter<LoginView>() {
@@ -20,7 +20,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
         loginClicked()
     }
 
-    fun loginClicked() = viewState.showLoginDialog(exceptedKeys)
+    fun loginClicked() = viewState.showLoginDialog(expectedKeys)
 
     /**
      * Trades the code from the OAuth dialog for a token, keeps it and opens the main screen.

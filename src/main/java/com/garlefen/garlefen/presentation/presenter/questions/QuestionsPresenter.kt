@@ -91,12 +91,12 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
         launch({
             viewState.showChecking()
             answeringDisabled = true
-            val cq = data!![currentPosition]
-            // currentSingleChoiceAnswer is an index into cq.answers, not an answer id;
+            val question = data!![currentPosition]
+            // currentSingleChoiceAnswer is an index into question.answers, not an answer id;
             // singleChoiceSubmitted rejects null before this runs.
-            val cqFreeId = cq.answers[currentSingleChoiceAnswer!!].id
-            val answerInfo = ChoiceAnswerInfo(cqFreeId)
-            val result = repository.checkAnswer(cq.id, answerInfo)
+            val answerId = question.answers[currentSingleChoiceAnswer!!].id
+            val answerInfo = ChoiceAnswerInfo(answerId)
+            val result = repository.checkAnswer(question.id, answerInfo)
             updateTestInfo(result)
             val index = getIndexFromRightId(result.correctId)
             val isCorrect = result.isCorrect

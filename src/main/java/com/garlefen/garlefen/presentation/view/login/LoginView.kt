@@ -13,6 +13,6 @@ interface LoginView: ProgressView {
      * One-shot, so the dialog is not reopened when the view is recreated after already showing it.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showLoginDialog(exceptedKeys: List<String>)
+    fun showLoginDialog(expectedKeys: List<String>)
 
 }

@@ -11,8 +11,8 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
  * view attaches, still reach it.
  */
 open class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
-    override fun showLoginDialog(exceptedKeys: List<String>) {
-        val viewCommand = ShowLoginDialogCommand(exceptedKeys)
+    override fun showLoginDialog(expectedKeys: List<String>) {
+        val viewCommand = ShowLoginDialogCommand(expectedKeys)
         // The command is queued before the view check. A dialog requested with no view attached is
         // shown once, on the next attach.
         mViewCommands.beforeApply(viewCommand)
@@ -22,7 +22,7 @@ open class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         }
 
         for (view in mViews) {
-            view.showLoginDialog(exceptedKeys)
+            view.showLoginDialog(expectedKeys)
         }
 
         mViewCommands.afterApply(viewCommand)
@@ -122,9 +122,9 @@ open class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         mViewCommands.afterApply(viewCommand)
     }
 
-    inner class ShowLoginDialogCommand(val exceptedKeys: List<String>): ViewCommand<LoginView>("showLoginDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowLoginDialogCommand(val expectedKeys: List<String>): ViewCommand<LoginView>("showLoginDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: LoginView) {
-            view.showLoginDialog(exceptedKeys)
+            view.showLoginDialog(expectedKeys)
         }
     }
 

@@ -36,8 +36,8 @@ class LoginActivity : BaseActivity(), LoginView {
         super.onDestroy()
     }
 
-    override fun showLoginDialog(exceptedKeys: List<String>) {
-        dialog = OAuthDialog(Oauth.VK_AUTH_URL, exceptedKeys).apply {
+    override fun showLoginDialog(expectedKeys: List<String>) {
+        dialog = OAuthDialog(Oauth.VK_AUTH_URL, expectedKeys).apply {
             show(this@LoginActivity, { presenter.keysReceived(it) })
         }
     }

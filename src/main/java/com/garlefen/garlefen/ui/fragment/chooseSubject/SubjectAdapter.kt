@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_subject.view.*
 class SubjectAdapter(
         private val data: List<Subject>,
         private val handler: SubjectAdapter.Handler
-) : RecyclerView.Adapter<SubjectAdapter.TypeHolder>() {
+) : RecyclerView.Adapter<SubjectAdapter.SubjectHolder>() {
 
     // Implemented by ChooseSubjectFragment; receives the adapter position of the clicked row.
     interface Handler {
@@ -23,19 +23,19 @@ class SubjectAdapter(
 
     override fun getItemCount(): Int = data.size
 
-    override fun onBindViewHolder(holder: TypeHolder, position: Int) {
+    override fun onBindViewHolder(holder: SubjectHolder, position: Int) {
         holder.bind(data[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TypeHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectHolder {
         val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_subject, parent, false)
-        return TypeHolder(view, handler)
+        return SubjectHolder(view, handler)
     }
 
     // The click listener is set once per holder, not per bind, so it reads adapterPosition at
     // click time and follows rebinding.
-    class TypeHolder(override val containerView: View, private val handler: SubjectAdapter.Handler)
+    class SubjectHolder(override val containerView: View, private val handler: SubjectAdapter.Handler)
         : RecyclerView.ViewHolder(containerView), LayoutContainer {
         init {
             // adapterPosition can be NO_POSITION (-1) if the row is being removed; the handler

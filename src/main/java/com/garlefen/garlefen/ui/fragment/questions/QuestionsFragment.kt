@@ -41,7 +41,7 @@ class QuestionsFragment : BaseFragment(),
     /**
      * This holds the answer type of the shown question and picks the submit action.
      */
-    private var currentState: Int? = null
+    private var currentAnswerType: Int? = null
 
     companion object {
 
@@ -180,12 +180,12 @@ class QuestionsFragment : BaseFragment(),
     override fun showQuestion(question: Question,
                               currentQuestionNumber: Int) {
         // This must be set before the type switch below and before any submit, which reads it.
-        currentState = question.answerType
+        currentAnswerType = question.answerType
         questions_flipper.displayedChild = QUESTION_POSITION
 
         showTasksDescription(question)
 
-        when(currentState) {
+        when(currentAnswerType) {
             ANSWER_FREE -> showFreeChoice()
             ANSWER_SINGLE_CHOICE -> showSingleChoice(question)
         }
@@ -212,14 +212,14 @@ class QuestionsFragment : BaseFragment(),
      * re-creation the same global presenter is found again.
      */
     fun provideTag(): String {
-        val attrName = TAG + topic.id
+        val tagPrefix = TAG + topic.id
         return if (shouldAttachNewPresenter()) {
             val newPresenterId = randomTag()
             arguments?.putString(EXTRA_PRESENTER_ID, newPresenterId)
 
-            attrName + newPresenterId
+            tagPrefix + newPresenterId
         } else {
-            attrName + getPresenterId()
+            tagPrefix + getPresenterId()
         }
     }
 
@@ -257,7 +257,7 @@ class QuestionsFragment : BaseFragment(),
 
     private fun submitButtonClicked() {
         // For any other answer type, submit sends nothing and only hides the keyboard.
-        when (currentState) {
+        when (currentAnswerType) {
             ANSWER_SINGLE_CHOICE -> {
                 presenter.singleChoiceSubmitted()
             }

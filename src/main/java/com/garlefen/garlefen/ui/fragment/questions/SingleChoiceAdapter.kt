@@ -87,13 +87,13 @@ class SingleChoiceAdapter(
         }
 
         fun bindState(payload: AnswerState) {
-            val answerState = getAnswerState(payload)
-            val color = App.getColor(answerState.textColorRes)
-            item_answer_content.setBackgroundResource(answerState.backgroundRes)
+            val stateInfo = getAnswerStateInfo(payload)
+            val color = App.getColor(stateInfo.textColorRes)
+            item_answer_content.setBackgroundResource(stateInfo.backgroundRes)
             item_answer_content.setTextColor(color)
         }
 
-        private fun getAnswerState(payload: AnswerState): AnswerStateInfo {
+        private fun getAnswerStateInfo(payload: AnswerState): AnswerStateInfo {
             // CORRECT and WRONG keep the white text default and set only the background.
             var backgroundRes = 0
             var textColorRes = R.color.white
