@@ -5,7 +5,7 @@ import android.support.annotation.StringRes
 import android.support.v7.app.AlertDialog
 import com.garlefen.garlefen.App
 
-class TwoActionDialog(@StringRes private val title: String, @StringRes private val content: String, @StringRes private val positiveRes: Int, @StringRes private val negativeRes: Int, private val cancelable: Boolean = true) {
+class TwoActionDialog(private val title: String, private val content: String, @StringRes private val positiveRes: Int, @StringRes private val negativeRes: Int, private val cancelable: Boolean = true) {
 
     /**
      * Resolves the title and content through App before delegating, so both constructors show the

@@ -17,10 +17,6 @@ import com.garlefen.garlefen.presentation.view.questions.QuestionsView
 @InjectViewState
 class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView>() {
 
-    init {
-        viewState.setTitle(topic.title)
-    }
-
     private var data: List<Question>? = null
     /**
      * Starts at -1 so the first showNext moves to index 0; the shown number is currentPosition +
@@ -99,8 +95,7 @@ class QuestionsPresenter(private val topic: Topic) : BasePresenter<QuestionsView
             val result = repository.checkAnswer(question.id, answerInfo)
             updateTestInfo(result)
             val index = getIndexFromRightId(result.correctId)
-            val isCorrect = result.isCorrect
-            viewState.showResultSingleChoice(isCorrect, currentSingleChoiceAnswer!!, index)
+            viewState.showResultSingleChoice(result.isCorrect, currentSingleChoiceAnswer!!, index)
             // Cleared so the next question starts with nothing selected.
             currentSingleChoiceAnswer = null
         }, {

@@ -96,9 +96,7 @@ class ChooseTopicFragment : BaseFragment(), ChooseTopicView,
      * Read from arguments on every access; missing arguments throw instead of returning null.
      */
     private val subject: Subject
-        get() = arguments?.getParcelable<Subject>(SUBJECT_KEY)
-                ?: throw TypeCastException("null cannot be cast to non-null type " +
-                        "com.garlefen.garlefen.data.network.dto.Subject")
+        get() = arguments?.getParcelable<Subject>(SUBJECT_KEY) as Subject
 
     companion object {
         fun newInstance(subject: Subject): ChooseTopicFragment {

@@ -86,7 +86,6 @@ class FinishTestFragment : BaseFragment(), FinishTestView {
 
     companion object {
 
-        @Throws(Throwable::class)
         fun newInstance(info: TestInfo): FinishTestFragment {
             return FinishTestFragment().apply {
                 arguments = bundleOf(EXTRA_INFO_KEY to info)
